@@ -1,0 +1,58 @@
+package com.ironsource.adqualitysdk.sdk.parser
+
+import android.app.Activity
+import android.content.res.Configuration
+import android.os.Bundle
+import android.os.Looper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Proxy
+
+@RunWith(RobolectricTestRunner::class)
+class ActivityLifecycleTrackerTest {
+    private val activities = mutableListOf<Any>()
+    private val events = mutableListOf<String>()
+    private val tracker = ActivityLifecycleTracker().apply {
+        registerWithApplication(RuntimeEnvironment.getApplication(), null)
+        // Records each callback as "onActivityStarted 0", numbering the activities as they come.
+        listeners += Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ActivityLifecycleListener::class.java)) { _, method, args ->
+            if (args[0] !in activities) activities += args[0]
+            events += "${method.name} ${activities.indexOf(args[0])}"
+            null
+        } as ActivityLifecycleListener
+    }
+
+    @Test
+    fun listenerGetsEachCallbackAndTheCurrentActivityFollowsTheResumedOne() {
+        val first = Robolectric.buildActivity(Activity::class.java).setup()
+        val second = Robolectric.buildActivity(Activity::class.java).setup()
+        assertSame(second.get(), tracker.currentActivity)
+        first.pause().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(first.get(), tracker.currentActivity)
+        assertSame(first.get(), LifecycleBase.currentActivity.get())
+        first.pause().stop().saveInstanceState(Bundle()).destroy()
+        second.pause().stop().destroy()
+        assertEquals(
+            "onActivityCreated 0, onActivityStarted 0, onFirstActivityStarted 0, onActivityResumed 0, " +
+                "onActivityCreated 1, onActivityStarted 1, onActivityResumed 1, onActivityPaused 0, onActivityResumed 0, " +
+                "onActivityPaused 0, onActivityStopped 0, onActivitySaveInstanceState 0, onActivityDestroyed 0, " +
+                "onActivityPaused 1, onActivityStopped 1, onLastActivityStopped 1, onActivityDestroyed 1",
+            events.joinToString()
+        )
+    }
+
+    @Test
+    fun configurationChangeIsNeitherLastStopNorFirstStart() {
+        val controller = Robolectric.buildActivity(Activity::class.java).setup()
+        controller.configurationChange(Configuration(controller.get().resources.configuration).apply { orientation = 2 })
+        controller.pause().stop()
+        assertEquals(listOf("onFirstActivityStarted 0", "onLastActivityStopped 1"), events.filter { "First" in it || "Last" in it })
+    }
+}
