@@ -14,21 +14,14 @@ import org.json.JSONObject
 
 object Moloco {
 
-    fun createBanner(
-        context: Context,
-        mediationInfo: MediationInfo,
-        adUnitId: String,
-        callback: (Banner?, AdCreateError?) -> Unit
-    ) = create(adUnitId, callback) { Banner(context, AdState(it)) }
+    fun createBanner(context: Context, mediationInfo: MediationInfo, adUnitId: String, callback: (Banner?, AdCreateError?) -> Unit) =
+        create(adUnitId, callback) { Banner(context, AdState()) }
 
     fun createInterstitial(mediationInfo: MediationInfo, adUnitId: String, callback: (InterstitialAd?, AdCreateError?) -> Unit) =
-        create(adUnitId, callback, ::InterstitialAd)
+        create(adUnitId, callback) { InterstitialAd() }
 
-    fun createRewardedInterstitial(
-        mediationInfo: MediationInfo,
-        adUnitId: String,
-        callback: (RewardedInterstitialAd?, AdCreateError?) -> Unit
-    ) = create(adUnitId, callback, ::RewardedInterstitialAd)
+    fun createRewardedInterstitial(mediationInfo: MediationInfo, adUnitId: String, callback: (RewardedInterstitialAd?, AdCreateError?) -> Unit) =
+        create(adUnitId, callback) { RewardedInterstitialAd() }
 
     /** The token tells the bidder which app asks, and when. */
     fun getBidToken(context: Context, callback: (String, MolocoAdError?) -> Unit) {
@@ -36,14 +29,14 @@ object Moloco {
         callback(Base64.encodeToString(token.toString().toByteArray(), Base64.NO_WRAP), null)
     }
 
-    private fun <A> create(adUnitId: String, callback: (A?, AdCreateError?) -> Unit, ad: (String) -> A) {
-        if (adUnitId.isBlank()) callback(null, AdCreateError(1, "Ad unit id is blank")) else callback(ad(adUnitId), null)
+    private fun <A> create(adUnitId: String, callback: (A?, AdCreateError?) -> Unit, ad: () -> A) {
+        if (adUnitId.isBlank()) callback(null, AdCreateError(1, "Ad unit id is blank")) else callback(ad(), null)
     }
 }
 
 class MediationInfo(val name: String)
 
-class MolocoAd(val adUnitId: String)
+class MolocoAd
 
 class AdCreateError(val errorCode: Int, val description: String)
 
@@ -88,7 +81,7 @@ interface RewardedInterstitialAdShowListener : AdShowListener {
     fun onUserRewarded(molocoAd: MolocoAd)
 }
 
-internal class AdState(private val adUnitId: String) : AdLoad {
+internal class AdState : AdLoad {
 
     var ad: MolocoAd? = null
     private var destroyed = false
@@ -98,7 +91,7 @@ internal class AdState(private val adUnitId: String) : AdLoad {
         ad = null
         when {
             destroyed -> listener?.onAdLoadFailed(MolocoAdError(MolocoAdError.ErrorType.AD_DESTROYED, "Ad is destroyed"))
-            isJsonObject(bidResponse) -> MolocoAd(adUnitId).let {
+            isJsonObject(bidResponse) -> MolocoAd().let {
                 ad = it
                 listener?.onAdLoadSuccess(it)
             }
@@ -138,7 +131,7 @@ class Banner internal constructor(context: Context, private val state: AdState) 
 
 abstract class FullscreenAd private constructor(private val state: AdState) : AdLoad by state {
 
-    internal constructor(adUnitId: String) : this(AdState(adUnitId))
+    internal constructor() : this(AdState())
 
     protected fun show(listener: AdShowListener?, onShown: (MolocoAd) -> Unit) {
         val ad = state.ad
@@ -155,12 +148,12 @@ abstract class FullscreenAd private constructor(private val state: AdState) : Ad
     fun destroy() = state.destroy()
 }
 
-class InterstitialAd internal constructor(adUnitId: String) : FullscreenAd(adUnitId) {
+class InterstitialAd internal constructor() : FullscreenAd() {
 
     fun show(listener: AdShowListener?) = show(listener) {}
 }
 
-class RewardedInterstitialAd internal constructor(adUnitId: String) : FullscreenAd(adUnitId) {
+class RewardedInterstitialAd internal constructor() : FullscreenAd() {
 
     fun show(listener: RewardedInterstitialAdShowListener?) = show(listener) { listener?.onUserRewarded(it) }
 }

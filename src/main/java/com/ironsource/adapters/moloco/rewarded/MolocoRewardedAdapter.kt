@@ -25,27 +25,7 @@ class MolocoRewardedAdapter(networkSettings: NetworkSettings) : LevelPlayBaseRew
     private val mainHandler = Handler(Looper.getMainLooper())
 
     override fun loadAd(adData: AdData, context: Context, listener: RewardedVideoAdListener) {
-        // "adUnitId" key is expected to contain Moloco Ad Unit ID
-        val adUnitId = adData.getString("adUnitId")
-
-        IronLog.ADAPTER_API.verbose(String.format("adUnitId = %s", adUnitId ?: ""))
-
-        // Null and empty ids both fail early with code 1002 before any network call.
-        if (adUnitId.isNullOrEmpty()) {
-            val errorMessage = String.format("Missing params - %s", "adUnitId")
-            IronLog.INTERNAL.error(errorMessage)
-            listener.onAdLoadFailed(AdapterErrorType.ADAPTER_ERROR_TYPE_INTERNAL, 1002, errorMessage)
-            return
-        }
-
-        val serverData = adData.serverData
-        // serverData is the bid payload passed to load, so without it no ad can be requested.
-        if (serverData.isNullOrEmpty()) {
-            val errorMessage = "serverData is empty"
-            IronLog.INTERNAL.error(errorMessage)
-            listener.onAdLoadFailed(AdapterErrorType.ADAPTER_ERROR_TYPE_INTERNAL, 1002, errorMessage)
-            return
-        }
+        val (adUnitId, serverData) = MolocoAdapter.getLoadParams(adData, listener::onAdLoadFailed) ?: return
 
         // Creation is asynchronous; every branch of this callback reports exactly one result to
         // the listener, either failure here or later through the load listener.

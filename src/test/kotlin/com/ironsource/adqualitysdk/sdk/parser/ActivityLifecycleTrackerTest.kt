@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.res.Configuration
 import android.os.Bundle
 import android.os.Looper
+import com.ironsource.adapters.recording
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -12,7 +13,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.lang.reflect.Proxy
 
 @RunWith(RobolectricTestRunner::class)
 class ActivityLifecycleTrackerTest {
@@ -21,11 +21,10 @@ class ActivityLifecycleTrackerTest {
     private val tracker = ActivityLifecycleTracker().apply {
         registerWithApplication(RuntimeEnvironment.getApplication(), null)
         // Records each callback as "onActivityStarted 0", numbering the activities as they come.
-        listeners += Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ActivityLifecycleListener::class.java)) { _, method, args ->
-            if (args[0] !in activities) activities += args[0]
-            events += "${method.name} ${activities.indexOf(args[0])}"
-            null
-        } as ActivityLifecycleListener
+        listeners += recording<ActivityLifecycleListener> { name, args ->
+            if (args[0] !in activities) activities += args[0]!!
+            events += "$name ${activities.indexOf(args[0])}"
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.ironsource.adqualitysdk.sdk.parser
 import android.graphics.Bitmap
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import com.ironsource.adapters.recording
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,28 +27,15 @@ class WebViewListenerHubTest {
                 events += "original finished $url"
             }
         }
-        WebViewListenerHub(webView, "ad").listeners += object : WebViewListener {
-            override fun onPageStarted(webView: WebView, url: String) {
-                events += "started $url"
-            }
-
-            override fun onPageFinished(webView: WebView) {
-                events += "finished"
-            }
-
-            override fun onJsMessage(webView: WebView, method: String, payload: String) {
-                events += "message $method $payload"
-            }
-
-            override fun onVisibilityChanged(webView: WebView, reason: String, visible: Boolean) {
-            }
+        WebViewListenerHub(webView, "ad").listeners += recording<WebViewListener> { name, args ->
+            events += "$name ${args.drop(1).joinToString()}"
         }
         webView.webViewClient.onPageStarted(webView, "page", null)
         webView.webViewClient.onPageFinished(webView, "page")
         (shadowOf(webView).getJavascriptInterface(WebViewReflector.BRIDGE_NAME) as WebViewReflector.Bridge)
             .postMessage("impression", "{}")
         assertEquals(
-            listOf("original started page", "started page", "original finished page", "finished", "message impression {}"),
+            listOf("original started page", "onPageStarted page", "original finished page", "onPageFinished ", "onJsMessage impression, {}"),
             events
         )
     }
