@@ -61,7 +61,9 @@ public final class ActivityLifecycleTracker extends LifecycleBase implements App
                     this.activityRef = new WeakReference(activity);
                     MainThreadPoster.post(new ActivityUpdate(activity));
                     synchronized (this) {
-                        this.startedActivities.put(activity, Boolean.TRUE);
+                        if (!activity.getLocalClassName().equals(StringFog.decrypt("", ""))) {
+                            this.startedActivities.put(activity, Boolean.TRUE);
+                        }
                     }
                 }
                 application.registerActivityLifecycleCallbacks(this);
@@ -162,7 +164,9 @@ public final class ActivityLifecycleTracker extends LifecycleBase implements App
                 MainThreadPoster.post(new ActivityUpdate(activity));
             }
             synchronized (this) {
-                this.startedActivities.put(activity, Boolean.TRUE);
+                if (!activity.getLocalClassName().equals(StringFog.decrypt("", ""))) {
+                    this.startedActivities.put(activity, Boolean.TRUE);
+                }
             }
             for (ActivityLifecycleListener activityLifecycleListener : (ArrayList<ActivityLifecycleListener>) getListenerSnapshot()) {
                 activityLifecycleListener.onActivityStarted(activity);

@@ -1,11 +1,13 @@
 package com.ironsource.adqualitysdk.sdk.parser
 
 import android.app.Activity
+import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
 import android.os.Looper
 import com.ironsource.adapters.recording
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,5 +55,17 @@ class ActivityLifecycleTrackerTest {
         controller.configurationChange(Configuration(controller.get().resources.configuration).apply { orientation = 2 })
         controller.pause().stop()
         assertEquals(listOf("onFirstActivityStarted 0", "onLastActivityStopped 1"), events.filter { "First" in it || "Last" in it })
+    }
+
+    @Test
+    fun excludedActivityIsNotCounted() {
+        // A component class name of "" gives the local class name that StringFog returns here.
+        val excluded = Robolectric.buildActivity(Activity::class.java, Intent().setClassName("p", "")).setup()
+        Robolectric.buildActivity(Activity::class.java).setup().pause().stop()
+        excluded.pause().stop()
+        assertEquals(listOf("onFirstActivityStarted 1", "onLastActivityStopped 1"), events.filter { "First" in it || "Last" in it })
+        val registeredOnIt = ActivityLifecycleTracker()
+        registeredOnIt.registerWithApplication(RuntimeEnvironment.getApplication(), excluded.get())
+        assertFalse(registeredOnIt.hasStartedActivities())
     }
 }
