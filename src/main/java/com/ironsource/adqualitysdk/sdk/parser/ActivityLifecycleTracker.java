@@ -60,10 +60,8 @@ public final class ActivityLifecycleTracker extends LifecycleBase implements App
                 if (activity != null) {
                     this.activityRef = new WeakReference(activity);
                     MainThreadPoster.post(new ActivityUpdate(activity));
-                    synchronized (this) {
-                        if (!activity.getLocalClassName().equals(StringFog.decrypt("", ""))) {
-                            this.startedActivities.put(activity, Boolean.TRUE);
-                        }
+                    if (!activity.getLocalClassName().equals(StringFog.decrypt("", ""))) {
+                        this.startedActivities.put(activity, Boolean.TRUE);
                     }
                 }
                 application.registerActivityLifecycleCallbacks(this);
@@ -81,7 +79,7 @@ public final class ActivityLifecycleTracker extends LifecycleBase implements App
                     LifecycleBase.class.notifyAll();
                 }
             }
-            Iterator it = ((ArrayList) getListenerSnapshot()).iterator();
+            Iterator it = getListenerSnapshot().iterator();
             while (it.hasNext()) {
                 ((ActivityLifecycleListener) it.next()).onActivityCreated(activity, bundle);
             }
@@ -168,7 +166,7 @@ public final class ActivityLifecycleTracker extends LifecycleBase implements App
                     this.startedActivities.put(activity, Boolean.TRUE);
                 }
             }
-            for (ActivityLifecycleListener activityLifecycleListener : (ArrayList<ActivityLifecycleListener>) getListenerSnapshot()) {
+            for (ActivityLifecycleListener activityLifecycleListener : getListenerSnapshot()) {
                 activityLifecycleListener.onActivityStarted(activity);
             }
             if (!activity.getLocalClassName().equals(StringFog.decrypt("", ""))) {
@@ -187,7 +185,7 @@ public final class ActivityLifecycleTracker extends LifecycleBase implements App
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityStopped(Activity activity) {
         try {
-            for (ActivityLifecycleListener activityLifecycleListener : (ArrayList<ActivityLifecycleListener>) getListenerSnapshot()) {
+            for (ActivityLifecycleListener activityLifecycleListener : getListenerSnapshot()) {
                 activityLifecycleListener.onActivityStopped(activity);
             }
             this.changingConfigurations = activity.isChangingConfigurations();
@@ -198,7 +196,7 @@ public final class ActivityLifecycleTracker extends LifecycleBase implements App
                     remaining = this.startedActivities.size();
                 }
             }
-            if (remaining > -1 && remaining == 0 && !this.changingConfigurations) {
+            if (remaining == 0 && !this.changingConfigurations) {
                 dispatchLastStop(activity);
             }
         } catch (Exception e) {

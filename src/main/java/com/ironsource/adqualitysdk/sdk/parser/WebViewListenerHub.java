@@ -25,7 +25,7 @@ public final class WebViewListenerHub implements WebViewListener {
         viewHolder = new WebViewHolder(webView);
         hookWebViewClient();
         new WebViewRegistrar(this);
-        WebView heldView = (WebView) viewHolder.viewRef.get();
+        WebView heldView = viewHolder.viewRef.get();
         if (heldView != null) {
             try {
                 WebViewReflector.installBridge(heldView);
@@ -36,21 +36,20 @@ public final class WebViewListenerHub implements WebViewListener {
     }
 
     public final void hookWebViewClient() {
-        WebViewHolder webViewHolder = this.viewHolder;
         HubCallback hubCallback = new HubCallback(this);
-        WebView webView = (WebView) webViewHolder.viewRef.get();
+        WebView webView = this.viewHolder.viewRef.get();
         if (webView != null) {
             try {
                 WebViewClientWrapper webViewClientWrapper = new WebViewClientWrapper(WebViewReflector.getWebViewClient(webView), hubCallback);
-                webViewHolder.clientRef = new WeakReference(webViewClientWrapper);
+                this.viewHolder.clientRef = new WeakReference(webViewClientWrapper);
                 webView.setWebViewClient(webViewClientWrapper);
-                webViewHolder.hooked = true;
+                this.viewHolder.hooked = true;
                 return;
             } catch (Exception e) {
                 ErrorReporter.report(WebViewHolder.TAG, StringFog.decrypt("", ""), e, false);
             }
         }
-        webViewHolder.hooked = false;
+        this.viewHolder.hooked = false;
     }
 
     @Override // com.ironsource.adqualitysdk.sdk.parser.WebViewListener
