@@ -37,8 +37,7 @@ class MolocoRewardedAdapter(networkSettings: NetworkSettings) : LevelPlayBaseRew
                 // Stored before load so availability and destroy can reach the ad even while it is
                 // still loading.
                 rewardedInterstitial = createdRewardedInterstitial
-                createdRewardedInterstitial?.load(serverData, MolocoRewardedLoadListener(listener)) ?:
-                    listener.onAdLoadFailed(AdapterErrorType.ADAPTER_ERROR_TYPE_INTERNAL, 1000, "invalid configuration")
+                createdRewardedInterstitial.load(serverData, MolocoRewardedLoadListener(listener))
             } else {
                 listener.onAdLoadFailed(AdapterErrorType.ADAPTER_ERROR_TYPE_INTERNAL, 1000, "invalid configuration")
             }
